@@ -32,6 +32,10 @@ public abstract class d extends c_2<JSONObject> {
         this.unitId = str;
     }
 
+    public final void setType(int i) {
+        this.type = i;
+    }
+
     @Override // com.mbridge.msdk.foundation.same.net.c_2
     public void onPreExecute() {
         super.onPreExecute();
