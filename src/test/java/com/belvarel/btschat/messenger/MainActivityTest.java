@@ -77,7 +77,9 @@ public class MainActivityTest {
         assertEquals(position, main.PauseLenght);
         assertTrue(position >= 3000);
         main.player.seekTo(0);
+        idle(0);
         controller.resume();
+        idle(0);
         assertEquals(position, main.player.getCurrentPosition());
         assertTrue(main.player.isPlaying());
         controller.pause().stop().destroy();

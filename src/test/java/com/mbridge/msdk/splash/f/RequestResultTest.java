@@ -14,6 +14,7 @@ import com.mbridge.msdk.tracker.network.h;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,23 +48,33 @@ public class RequestResultTest {
         }
     };
 
-    private List<String> deliver(int type, String json) throws Exception {
+    private List<String> deliver(int type, JSONObject response) {
         calls.clear();
         request.setType(type);
-        request.onSuccess(new d_2<>(new d_2.NetworkResponse(headers), new JSONObject(json)));
+        request.onSuccess(new d_2<>(new d_2.NetworkResponse(headers), response));
         return calls;
+    }
+
+    private List<String> deliver(int type, String json) throws Exception {
+        return deliver(type, new JSONObject(json));
     }
 
     @Test
     public void typeZeroParsesOffTheMainThreadAndDeliversTheUnitOnIt() throws Exception {
         for (String version : new String[]{"v5", "v4"}) {
-            deliver(0, "{status: 1, version: " + version + ", data: {frames: [{}]}}");
-            assertTrue(calls.isEmpty());
-            for (int i = 0; i < 100 && calls.isEmpty(); i++) {
+            JSONObject data = new JSONObject("{frames: [{}]}") {
+                @Override
+                public JSONArray optJSONArray(String name) {
+                    calls.add(Looper.myLooper() == Looper.getMainLooper() ? "parsed on main" : "parsed off main");
+                    return super.optJSONArray(name);
+                }
+            };
+            deliver(0, new JSONObject().put("status", 1).put("version", version).put("data", data));
+            for (int i = 0; i < 100 && calls.size() < 2; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(List.of("unit " + (version.equals("v5") ? "v5" : "") + "1"), calls);
+            assertEquals(List.of("parsed off main", "unit " + (version.equals("v5") ? "v5" : "") + "1"), calls);
         }
         assertEquals(List.of("3 busy"), deliver(0, "{status: 3, msg: busy}"));
     }
