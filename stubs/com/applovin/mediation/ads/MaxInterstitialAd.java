@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxAdListener;
 /**
  * Stand-in for AppLovin MAX's interstitial (an ad service, not rebuilt here): a load makes the ad
  * ready; a show uses it up and reports it displayed, then hidden as if the viewer closed it. Every
- * callback comes on the main thread.
+ * callback comes on the main thread, and none after destroy.
  */
 public class MaxInterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -41,5 +41,9 @@ public class MaxInterstitialAd {
         ready = false;
         mainHandler.post(() -> listener.onAdDisplayed(ad));
         mainHandler.post(() -> listener.onAdHidden(ad));
+    }
+
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -44,6 +44,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
     private static final long AD_DELAY = 1000 * 120;
     public int PauseLenght;
     private Dialog dialog;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxInterstitialAd interstitialAd;
     MediaPlayer player;
     private int retryAttempt;
@@ -126,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
     private void Whenshowmsg() {
         // Posting to the main looper keeps ShowMSGAndAd on the UI thread whatever thread the load
         // callback uses.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ShowMSGAndAd();
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         showLoading(MainActivity.this, false);
         // The loading dialog stays up for 4 s before the show attempt, so an ad appears about 124
         // s after it loads.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ShowInterstitialAd();
@@ -209,6 +210,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
             player.release();
             player = null;
         }
+        // Pending show and retry attempts end with the screen, and so does the interstitial.
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
     }
 
     @Override
@@ -228,12 +232,15 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
             Button posbtn = AlertBack.findViewById(R.id.positiveButton);
             neutralButton.setOnClickListener(v -> dialog.dismiss());
             // Opens the first store link, falls back to the second if no app handles it, then
-            // reloads the start page.
+            // reloads the start page, also when neither can be opened.
             negativebtn.setOnClickListener(v -> {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.belvarel.btschat.messenger")));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 webView.loadUrl("file:///android_asset/index.html");
                 dialog.dismiss();
@@ -279,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         // failure. It resets to 0 on the next successful load.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

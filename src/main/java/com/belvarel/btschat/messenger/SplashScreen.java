@@ -35,21 +35,41 @@ public class SplashScreen extends AppCompatActivity {
         });
         progressBar = findViewById(R.id.progressBar);
         startProgressUpdate();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intenttoViewer = new Intent(getApplicationContext(), Start.class);
-                Intent intenttoMainPage = new Intent(getApplicationContext(), MainActivity.class);
-                // When the ping succeeds the user goes to Start, otherwise straight to
-                // MainActivity. finish() keeps the splash off the back stack.
-                if (internetIsConnected()) {
-                    startActivity(intenttoViewer);
-                } else {
-                    startActivity(intenttoMainPage);
-                }
-                finish();
+                // The ping runs on its own thread so the main thread never waits for it.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final boolean connected = internetIsConnected();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Intent intenttoViewer = new Intent(getApplicationContext(), Start.class);
+                                Intent intenttoMainPage = new Intent(getApplicationContext(), MainActivity.class);
+                                // When the ping succeeds the user goes to Start, otherwise
+                                // straight to MainActivity. finish() keeps the splash off the
+                                // back stack.
+                                if (connected) {
+                                    startActivity(intenttoViewer);
+                                } else {
+                                    startActivity(intenttoMainPage);
+                                }
+                                finish();
+                            }
+                        });
+                    }
+                }).start();
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the five seconds pass opens no screen later.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void startProgressUpdate() {
@@ -79,9 +99,15 @@ public class SplashScreen extends AppCompatActivity {
     public boolean internetIsConnected() {
         try {
             String Command = "ping -c 1 google.com";
-            // Runs one ping and blocks the calling thread, here the main thread, until it exits.
-            // Exit code 0 means a reply; any exception counts as offline.
-            return Runtime.getRuntime().exec(Command).waitFor() == 0;
+            // Runs one ping and blocks the calling thread until it exits; the process is then
+            // destroyed, which closes its streams. Exit code 0 means a reply; any exception counts
+            // as offline.
+            Process process = Runtime.getRuntime().exec(Command);
+            try {
+                return process.waitFor() == 0;
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             return false;
         }

@@ -2,6 +2,7 @@ package com.belvarel.btschat.messenger;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashScreenTest {
     /** The launch as a device with a network sees it: the ping replies. */
     public static class Online extends SplashScreen {
+        static Thread pingThread;
+
         @Override
         public boolean internetIsConnected() {
+            pingThread = Thread.currentThread();
             return true;
         }
+    }
+
+    /** Waits for the ping's thread to hand the chosen screen back to the main thread. */
+    private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
@@ -46,17 +61,18 @@ public class SplashScreenTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         // No ping answers on these machines, so the launch goes straight to MainActivity.
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = nextScreen(splash);
         System.out.println("SplashScreen handed on to " + next.getComponent().getShortClassName());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void launchWithAReplyOpensStart() {
+    public void launchWithAReplyOpensStartAndPingsOffTheMainThread() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(Online.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(Start.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Start.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertNotSame(getMainLooper().getThread(), Online.pingThread);
         assertTrue(splash.isFinishing());
     }
 }
