@@ -36,7 +36,7 @@ public abstract class d extends c_2<JSONObject> {
         this.type = i;
     }
 
-    @Override // com.mbridge.msdk.foundation.same.net.c_2
+    @Override
     public void onPreExecute() {
         super.onPreExecute();
     }
@@ -46,66 +46,64 @@ public abstract class d extends c_2<JSONObject> {
         super.onSuccess(response);
         // A null response, or one with a null b, is dropped without any callback.
         if (response != null && response.b != null) {
-            int requestType = this.type;
             // type 0 delivers the whole unit and type 1 only its frames; any other value produces
             // no callback.
-            if (requestType == 0) {
+            if (this.type == 0) {
                 final List<h> list = response.b.b;
                 final JSONObject result = response.c;
-                final int optInt = result.optInt("status");
+                final int status = result.optInt("status");
                 // Only status 1 counts as success. A missing status reads as 0 and goes to
                 // onRequestFailed with the server's "msg".
-                if (1 == optInt) {
+                if (1 == status) {
                     calcRequestTime(System.currentTimeMillis());
                     // Only the exact value "v5" selects the v5 parser; any other or absent version
                     // uses the default parser.
-                    final String optString = result.optString("version");
+                    final String version = result.optString("version");
                     // Parse off the main thread, then deliver the unit on the main thread
                     com.mbridge.msdk.foundation.same.f.a.b().execute(new Runnable() {
                         @Override
-                        public final void run() {
-                            final CampaignUnit parseV5CampaignUnit = "v5".equals(optString) ? CampaignUnit.parseV5CampaignUnit(result.optJSONObject("data"), d.this.unitId) : CampaignUnit.parseCampaignUnit(result.optJSONObject("data"), d.this.unitId);
+                        public void run() {
+                            final CampaignUnit campaignUnit = "v5".equals(version) ? CampaignUnit.parseV5CampaignUnit(result.optJSONObject("data"), d.this.unitId) : CampaignUnit.parseCampaignUnit(result.optJSONObject("data"), d.this.unitId);
                             com.mbridge.msdk.foundation.same.f.a.c().post(new Runnable() {
                                 @Override
-                                public final void run() {
+                                public void run() {
                                     // The unit is passed on without a null or empty check, so
                                     // implementations must accept whatever parsing returned.
-                                    d.this.onCampaignUnitLoaded(list, parseV5CampaignUnit);
+                                    d.this.onCampaignUnitLoaded(list, campaignUnit);
                                 }
                             });
                         }
                     });
                     return;
                 }
-                onRequestFailed(optInt, result.optString("msg"));
-            } else if (requestType == 1) {
-                List<h> list2 = response.b.b;
-                JSONObject result2 = response.c;
-                int optInt2 = result2.optInt("status");
-                if (1 == optInt2) {
+                onRequestFailed(status, result.optString("msg"));
+            } else if (this.type == 1) {
+                JSONObject result = response.c;
+                int status = result.optInt("status");
+                if (1 == status) {
                     calcRequestTime(System.currentTimeMillis());
-                    CampaignUnit parseV5CampaignUnit = "v5".equals(result2.optString("version")) ? CampaignUnit.parseV5CampaignUnit(result2.optJSONObject("data"), this.unitId) : CampaignUnit.parseCampaignUnit(result2.optJSONObject("data"), this.unitId);
+                    CampaignUnit campaignUnit = "v5".equals(result.optString("version")) ? CampaignUnit.parseV5CampaignUnit(result.optJSONObject("data"), this.unitId) : CampaignUnit.parseCampaignUnit(result.optJSONObject("data"), this.unitId);
                     // A unit with no frames counts as a failure even with status 1. The unit's own
                     // message is preferred, and the response "msg" is used only when that is null
                     // or empty.
-                    if (parseV5CampaignUnit == null || parseV5CampaignUnit.getListFrames() == null || parseV5CampaignUnit.getListFrames().size() <= 0) {
-                        String str = null;
-                        if (parseV5CampaignUnit != null) {
-                            str = parseV5CampaignUnit.getMsg();
+                    if (campaignUnit == null || campaignUnit.getListFrames() == null || campaignUnit.getListFrames().size() <= 0) {
+                        String msg = null;
+                        if (campaignUnit != null) {
+                            msg = campaignUnit.getMsg();
                         }
-                        if (TextUtils.isEmpty(str)) {
-                            str = result2.optString("msg");
+                        if (TextUtils.isEmpty(msg)) {
+                            msg = result.optString("msg");
                         }
-                        onRequestFailed(optInt2, str);
+                        onRequestFailed(status, msg);
                         return;
                     }
-                    List<Frame> listFrames = parseV5CampaignUnit.getListFrames();
+                    List<Frame> listFrames = campaignUnit.getListFrames();
                     onFramesLoaded(listFrames);
                     // Runs after the callback and records the frame count.
                     saveRequestTime(listFrames.size());
                     return;
                 }
-                onRequestFailed(optInt2, result2.optString("msg"));
+                onRequestFailed(status, result.optString("msg"));
             }
         }
     }
