@@ -107,7 +107,6 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
         webView = findViewById(R.id.webView);
-        WebSettings mwebsettings = webView.getSettings();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
